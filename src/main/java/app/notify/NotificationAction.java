@@ -1,0 +1,56 @@
+package app.notify;
+
+import android.app.PendingIntent;
+import android.os.Bundle;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.applovin.sdk.R;
+
+public final class NotificationAction {
+    public boolean allowGeneratedReplies;
+    public PendingIntent actionIntent;
+    public IconCompat icon;
+    public CharSequence title;
+    public boolean showsUserInterface;
+    public final Bundle extras;
+    @Deprecated
+    public int iconResId;
+    public final RemoteInput[] dataOnlyRemoteInputs;
+    public final boolean isContextual;
+    public final int semanticAction;
+    public final RemoteInput[] remoteInputs;
+
+    public NotificationAction(CharSequence title, PendingIntent actionIntent) {
+        // Every action uses the same fixed icon. The resource id is copied only when d() returns
+        // 2.
+        IconCompat icon = IconCompat.b(R.drawable.common_full_open_on_phone);
+        Bundle extras = new Bundle();
+        this.showsUserInterface = true;
+        this.icon = icon;
+        if (icon.d() == 2) {
+            this.iconResId = icon.c();
+        }
+        // The title is capped at 5120 characters.
+        this.title = NotificationBuilder.limitText(title);
+        this.actionIntent = actionIntent;
+        this.extras = extras;
+        this.remoteInputs = null;
+        this.dataOnlyRemoteInputs = null;
+        this.allowGeneratedReplies = true;
+        this.semanticAction = 0;
+        this.showsUserInterface = true;
+        this.isContextual = false;
+    }
+
+    /**
+     * Rebuilds the icon from the deprecated resource id when only that is set. With neither set,
+     * this returns null.
+     */
+    public IconCompat getIcon() {
+        if (this.icon == null && this.iconResId != 0) {
+            this.icon = IconCompat.b(this.iconResId);
+        }
+        return this.icon;
+    }
+}

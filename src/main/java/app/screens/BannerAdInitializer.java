@@ -1,0 +1,50 @@
+package app.screens;
+
+import android.widget.FrameLayout;
+
+import com.applovin.mediation.ads.MaxAdView;
+
+import lanvetra.shaverprank.hairshaverprank.R;
+import lanvetra.shaverprank.hairshaverprank.StartActivity;
+
+import java.util.Objects;
+
+// Listener for banner ad events
+public final class BannerAdInitializer extends l1.c_2 {
+    public final StartActivity activity;
+
+    public BannerAdInitializer(final StartActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Builds the banner and starts loading it. The banner only reaches adContainer later, in
+     * BannerAdListener.onAdLoaded.
+     */
+    @Override
+    public final void b(l1.j_2 config) {
+        StartActivity host = this.activity;
+        Objects.requireNonNull(host);
+        host.bannerAdView = new MaxAdView("YOUR_AD_UNIT_ID", host);
+        host.bannerAdView.setListener(new BannerAdListener(host));
+        int height = host.getResources().getDimensionPixelSize(R.dimen._50sdp);
+        host.bannerAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
+        host.bannerAdView.loadAd();
+    }
+
+    /**
+     * The container is emptied first so the same view can be added again; addView throws
+     * IllegalStateException for a child that still has a parent.
+     */
+    @Override
+    public final void d() {
+        // Clear existing views from ad container to avoid duplication
+        this.activity.adContainer.removeAllViews();
+
+        StartActivity host = this.activity;
+        host.adContainer.addView(host.bannerAd);
+
+        // Invalidate the container to trigger a redraw with the new view
+        this.activity.adContainer.invalidate();
+    }
+}
