@@ -22,14 +22,14 @@ public final class NotificationAction {
     public final RemoteInput[] remoteInputs;
 
     public NotificationAction(CharSequence title, PendingIntent actionIntent) {
-        // Every action uses the same fixed icon. The resource id is copied only when d() returns
-        // 2.
-        IconCompat icon = IconCompat.b(R.drawable.common_full_open_on_phone);
+        // Every action uses the same fixed icon. The resource id is copied only when getType()
+        // returns 2.
+        IconCompat icon = IconCompat.createWithResource(null, "", R.drawable.common_full_open_on_phone);
         Bundle extras = new Bundle();
         this.showsUserInterface = true;
         this.icon = icon;
-        if (icon.d() == 2) {
-            this.iconResId = icon.c();
+        if (icon.getType() == 2) {
+            this.iconResId = icon.getResId();
         }
         // The title is capped at 5120 characters.
         this.title = NotificationBuilder.limitText(title);
@@ -49,7 +49,7 @@ public final class NotificationAction {
      */
     public IconCompat getIcon() {
         if (this.icon == null && this.iconResId != 0) {
-            this.icon = IconCompat.b(this.iconResId);
+            this.icon = IconCompat.createWithResource(null, "", this.iconResId);
         }
         return this.icon;
     }

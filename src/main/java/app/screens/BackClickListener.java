@@ -14,6 +14,6 @@ public final class BackClickListener implements View.OnClickListener {
             public final void onClick(View view) {
                 // Makes the same call SettingsFragment makes from its back image, here for the
                 // recent-videos back button.
-                fragment.r_3.U();
+                fragment.getParentFragmentManager().popBackStack();
             }
         }

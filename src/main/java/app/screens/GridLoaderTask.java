@@ -32,7 +32,7 @@ public final class GridLoaderTask implements Runnable {
                 // Load video data
                 fragment.loadVideos();
                 // Cache current activity
-                fragment.activity = fragment.g();
+                fragment.activity = fragment.getActivity();
                 // Initialize GridView from layout
                 fragment.gridView = (GridView) this.rootView.findViewById(R.id.gridView);
                 // Prepare adapter

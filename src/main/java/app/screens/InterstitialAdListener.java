@@ -25,7 +25,7 @@ public final class InterstitialAdListener implements MaxAdListener {
     @Override
     public final void onAdDisplayFailed(final MaxAd maxads, final MaxError mxErr) {
         // Drop the used ad first, then schedule app.loadAdTask on app.handler after app.showDelay
-        // milliseconds. Unlike onAdHidden, interstitialPending is left unchanged here.
+        // milliseconds. Unlike onAdHidden, isInterstitialPending is left unchanged here.
         app.interstitialAd = null;
         app.handler.postDelayed(app.loadAdTask, app.showDelay);
     }
@@ -33,7 +33,7 @@ public final class InterstitialAdListener implements MaxAdListener {
     @Override
     public final void onAdHidden(final MaxAd maxads) {
         app.interstitialAd = null;
-        KrnlApp.interstitialPending = true;
+        KrnlApp.isInterstitialPending = true;
         app.handler.postDelayed(app.loadAdTask, app.showDelay);
     }
 
@@ -46,6 +46,6 @@ public final class InterstitialAdListener implements MaxAdListener {
 
     @Override
     public final void onAdLoaded(MaxAd maxads) {
-        KrnlApp.interstitialPending = true;
+        KrnlApp.isInterstitialPending = true;
     }
 }

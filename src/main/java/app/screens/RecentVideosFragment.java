@@ -15,16 +15,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import lanvetra.shaverprank.hairshaverprank.R;
 import lanvetra.shaverprank.hairshaverprank.StartActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -45,13 +46,13 @@ public final class RecentVideosFragment extends Fragment {
     public ArrayList<String> vdoFileList = new ArrayList<>();
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.recent_prnk_activy, container, false);
         TextView noImageTxtView = (TextView) rootView.findViewById(R.id.no_image);
         noImageLayout = (RelativeLayout) rootView.findViewById(R.id.rel_text);
         rootView.findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
 
-        final ProgressDialog progressDialog = new ProgressDialog(g());
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait..");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -70,6 +71,8 @@ public final class RecentVideosFragment extends Fragment {
             // in GridLoaderTask, leaving adapter null.
             videoFiles = finalFolder.listFiles();
             count = videoFiles.length;
+            // listFiles has no set order: sorted oldest first, the reversal below puts the newest first.
+            Arrays.sort(videoFiles, (x, y) -> Long.compare(x.lastModified(), y.lastModified()));
 
             int i = 0;
             while (i < videoFiles.length) {
@@ -157,24 +160,17 @@ public final class RecentVideosFragment extends Fragment {
                     Bundle args = new Bundle();
                     // The key must match the one SavedVideoFragment reads.
                     args.putString("vdo_path", arr_vdoFile.get(position));
-                    FragmentActivity hostActivity = (StartActivity) g();
+                    FragmentActivity hostActivity = (StartActivity) getActivity();
                     Fragment fragment = new SavedVideoFragment();
                     Objects.requireNonNull(hostActivity);
-                    fragment.h0(args);
+                    fragment.setArguments(args);
                     // Replace the current screen with the video player, animated and added to the back stack
                     FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.b = R.anim.slide_in_bottom;
-                    transaction.c_4 = R.anim.do_nothing;
-                    transaction.d = R.anim.do_nothing;
-                    transaction.e = R.anim.slide_out_bottom;
-                    transaction.f(R.id.container_body, fragment, "SaveFullVdoAct");
-                    if (!transaction.h) {
-                        throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                    }
-                    transaction.g = true;
-                    transaction.i = null;
-                    transaction.d();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.do_nothing, R.anim.do_nothing, R.anim.slide_out_bottom);
+                    transaction.replace(R.id.container_body, fragment, "SaveFullVdoAct");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             });
 

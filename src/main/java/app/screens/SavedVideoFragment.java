@@ -29,9 +29,9 @@ public final class SavedVideoFragment extends Fragment implements View.OnClickLi
     public String path;
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.prnk_frgmnt_save_full_video, viewGroup, false);
-        Bundle args = this.f;
+        Bundle args = getArguments();
         // Without arguments, path and videoUri stay null.
         if (args != null) {
             path = args.getString("vdo_path");
@@ -69,16 +69,16 @@ public final class SavedVideoFragment extends Fragment implements View.OnClickLi
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_back:
-                r_3.U();
+                getParentFragmentManager().popBackStack();
                 break;
             case R.id.ll_share:
                 // Scanning first gives a media-store content Uri that receiving apps can open,
                 // rather than a raw file path.
                 String shareBody =
                         "Wow nice!!. I'm find Hair Clipper Prank App and fun with family. Use this app go this link and download. \n\n https://play.google.com/store/apps/details?id="
-                                + g().getPackageName();
+                                + getActivity().getPackageName();
                 // Share the video once the media scanner has indexed it
-                MediaScannerConnection.scanFile(this.g(), new String[]{this.path}, null,
+                MediaScannerConnection.scanFile(this.getActivity(), new String[]{this.path}, null,
                         (path, uri) -> {
                             // Runs in the scanner's callback, not on the main thread. uri is the
                             // media-store Uri for path, or null if the scan failed.
@@ -87,7 +87,7 @@ public final class SavedVideoFragment extends Fragment implements View.OnClickLi
                             shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            this.m0(Intent.createChooser(shareIntent, "Share video using"));
+                            this.startActivity(Intent.createChooser(shareIntent, "Share video using"));
                         });
                 break;
         }

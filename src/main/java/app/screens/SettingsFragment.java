@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
     public Switch recordSwitch;
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frgmant_prnk_setting_screen, container, false);
         recordSwitch = rootView.findViewById(R.id.switch_vdo);
 
@@ -53,7 +54,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
         recordSwitch.setOnCheckedChangeListener(new RecordToggleListener(this));
         // This is the file RecordToggleListener writes "isRecord" into. It must be assigned before
         // the user can flip the switch.
-        prefs = g().getSharedPreferences("Record_Pref", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("Record_Pref", Context.MODE_PRIVATE);
 
         return rootView;
     }
@@ -61,22 +62,22 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
     @Override
     public final void onClick(View view) {
         Intent intent;
-        // Cases that break leave a built intent for m0 at the end. Cases that return handle the
+        // Cases that break leave a built intent for startActivity at the end. Cases that return handle the
         // tap themselves.
         switch (view.getId()) {
             case R.id.img_back:
-                r_3.U();
+                getParentFragmentManager().popBackStack();
                 return;
             case R.id.ll_about:
                 // A new dialog is built on each tap. setCancelable lets back press close it as
                 // well as the OK button.
-                Dialog dialog = new Dialog(g(), R.style.UploadDialog);
+                Dialog dialog = new Dialog(getActivity(), R.style.UploadDialog);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.fak_dilog);
                 dialog.setCancelable(true);
                 dialog.show();
                 TextView textView = dialog.findViewById(R.id.tv_okay);
-                ((TextView) dialog.findViewById(R.id.textDesc)).setText(m().getString(R.string.fack_policy));
+                ((TextView) dialog.findViewById(R.id.textDesc)).setText(getResources().getString(R.string.fack_policy));
                 textView.setOnClickListener(new DialogDismissListener(dialog));
                 return;
             case R.id.ll_more_store:
@@ -85,22 +86,22 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
             case R.id.ll_rate_us:
                 // Uses the running package name, so the store link follows whichever application
                 // id is installed.
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + g().getPackageName()));
+                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName()));
                 break;
             case R.id.ll_savedvideo_store:
-                ((StartActivity) g()).showFragment(new RecentVideosFragment(), "RecentPrnkActiviti");
+                ((StartActivity) getActivity()).showFragment(new RecentVideosFragment(), "RecentPrnkActiviti");
                 return;
             case R.id.ll_share_app:
                 intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", "Wow nice!!. I'm find Hair Clipper Prank App and fun with family. Use this app go this link and download. \n\n https://play.google.com/store/apps/details?id=" + g().getPackageName());
+                intent.putExtra("android.intent.extra.TEXT", "Wow nice!!. I'm find Hair Clipper Prank App and fun with family. Use this app go this link and download. \n\n https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
                 intent.setType("text/plain");
                 break;
             // Unlisted ids are ignored.
             default:
                 return;
         }
-        m0(intent);
+        startActivity(intent);
     }
 
 }

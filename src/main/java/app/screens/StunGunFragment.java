@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
@@ -36,21 +37,21 @@ public final class StunGunFragment extends Fragment implements SurfaceHolder.Cal
     public MediaPlayer buzzPlayer;
 
     @Override
-    public void M() {
+    public void onPause() {
         // Unchecking sends the change through the toggle's listener, the same path as a tap.
         // Nothing fires if it is already off.
         toggleButton.setChecked(false);
-        C = true;
+        super.onPause();
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup parent) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.saver_prnk_activiti, parent, false);
         surfaceView = rootView.findViewById(R.id.surfaceView);
         toggleButton = rootView.findViewById(R.id.btn_toggle);
         animationImage = rootView.findViewById(R.id.image_anim);
-        startSound = MediaPlayer.create(g(), R.raw.start);
-        vibrator = (Vibrator) g().getSystemService(Context.VIBRATOR_SERVICE);
+        startSound = MediaPlayer.create(getActivity(), R.raw.start);
+        vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
         // Without a surface view there is no holder, and restartPreview would then fail on the
         // null surfaceHolder.
@@ -65,20 +66,20 @@ public final class StunGunFragment extends Fragment implements SurfaceHolder.Cal
 
         // Six frames of 30 ms each make one 180 ms cycle, repeated because one-shot is off.
         frameAnimation = new AnimationDrawable();
-        frameAnimation.addFrame(m().getDrawable(R.drawable.stun_gun_on1), 30);
-        frameAnimation.addFrame(m().getDrawable(R.drawable.stun_gun_on2), 30);
-        frameAnimation.addFrame(m().getDrawable(R.drawable.stun_gun_on3), 30);
-        frameAnimation.addFrame(m().getDrawable(R.drawable.stun_gun_on4), 30);
-        frameAnimation.addFrame(m().getDrawable(R.drawable.stun_gun_on5), 30);
-        frameAnimation.addFrame(m().getDrawable(R.drawable.stun_gun_on6), 30);
+        frameAnimation.addFrame(getResources().getDrawable(R.drawable.stun_gun_on1), 30);
+        frameAnimation.addFrame(getResources().getDrawable(R.drawable.stun_gun_on2), 30);
+        frameAnimation.addFrame(getResources().getDrawable(R.drawable.stun_gun_on3), 30);
+        frameAnimation.addFrame(getResources().getDrawable(R.drawable.stun_gun_on4), 30);
+        frameAnimation.addFrame(getResources().getDrawable(R.drawable.stun_gun_on5), 30);
+        frameAnimation.addFrame(getResources().getDrawable(R.drawable.stun_gun_on6), 30);
         frameAnimation.setOneShot(false);
-        animationImage.setBackgroundDrawable(m().getDrawable(R.drawable.stun_gun_off));
+        animationImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.stun_gun_off));
         toggleButton.setOnCheckedChangeListener(new VibrationToggleListener(this));
         return rootView;
     }
 
     @Override
-    public void F() {
+    public void onDestroy() {
         toggleButton.setChecked(false);
         // buzzPlayer is null until created, so the catch covers a release with nothing to release.
         try {
@@ -86,7 +87,7 @@ public final class StunGunFragment extends Fragment implements SurfaceHolder.Cal
             buzzPlayer = null;
         } catch (Exception ignored) {
         }
-        C = true;
+        super.onDestroy();
     }
 
     /**

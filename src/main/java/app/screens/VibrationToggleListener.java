@@ -24,7 +24,7 @@ public final class VibrationToggleListener implements CompoundButton.OnCheckedCh
                 try {
                     // create() returns null on failure. The resulting exception is swallowed, and
                     // the animation still starts.
-                    host.buzzPlayer = MediaPlayer.create(host.g(), R.raw.stun_before);
+                    host.buzzPlayer = MediaPlayer.create(host.getActivity(), R.raw.stun_before);
                     host.buzzPlayer.start();
                     host.buzzPlayer.setVolume(100, 100);
                     host.buzzPlayer.setLooping(true);
@@ -37,7 +37,7 @@ public final class VibrationToggleListener implements CompoundButton.OnCheckedCh
                 host.startSound.start();
                 host.frameAnimation.stop();
                 host.animationImage.setBackgroundDrawable(
-                        host.m().getDrawable(R.drawable.stun_gun_off));
+                        host.getResources().getDrawable(R.drawable.stun_gun_off));
                 host.vibrator.cancel();
                 // buzzPlayer may be null if the effect never started or create failed. Setting it
                 // to null lets the next start build a new player.

@@ -19,14 +19,14 @@ public class KrnlApp_AppLifecycleObserver_LifecycleAdapter implements GeneratedA
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (!hasLogger || methodCallsLogger.approveCall("onEnterForeground")) {
+            if (!hasLogger || methodCallsLogger.approveCall("onEnterForeground", 1)) {
                 this.appLifecycleObserver.onEnterForeground();
                 return;
             }
             // ON_START returns here, so it never reaches the ON_STOP check.
             return;
         }
-        if (event == Lifecycle.Event.ON_STOP && (!hasLogger || methodCallsLogger.approveCall("onEnterBackground"))) {
+        if (event == Lifecycle.Event.ON_STOP && (!hasLogger || methodCallsLogger.approveCall("onEnterBackground", 1))) {
             this.appLifecycleObserver.onEnterBackground();
         }
     }

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -129,6 +131,7 @@ public class StartActivity extends HostActivity implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
+        KrnlApp.currentActivity = this;
 
         // Check if user has already agreed to GDPR
         SharedPreferences sharedPreferences = getSharedPreferences("GDPR_Preferences", MODE_PRIVATE);
@@ -166,9 +169,9 @@ public class StartActivity extends HostActivity implements View.OnClickListener 
             // nothing to ask at run time.
             if (Build.VERSION.SDK_INT >= 23)
             {
-                if (s.a_2.a(this, "android.permission.CAMERA") != 0)
+                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0)
                 {
-                    r.a_2.e(this, new String[]{"android.permission.CAMERA"}, 21);
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 21);
 
                 }
             }

@@ -1,0 +1,5 @@
+package app.runtime;
+
+// 元素（仅被持有）
+public final class Element {
+}

@@ -1,0 +1,5 @@
+package app.runtime;
+
+// 样本缓冲（仅被持有）
+public final class SampleBuffer {
+}

@@ -1,0 +1,6 @@
+package events;
+
+// 监听器调用器
+public interface ListenerInvoker {
+    void reset();
+}

@@ -1,0 +1,5 @@
+package shared;
+
+// 密钥的基类
+public abstract class Key {
+}

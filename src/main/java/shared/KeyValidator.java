@@ -1,0 +1,6 @@
+package shared;
+
+// 密钥校验
+public interface KeyValidator {
+    void validateKey(Object key, Parsers parsers);
+}
