@@ -81,6 +81,14 @@ public class AdsTest {
         a = start(true).get();
         assertSame(a.bannerAdView, a.adContainer.getChildAt(0));
         assertEquals(1, a.adContainer.getChildCount());
+        AppLovinSdk.failLoads = true;
+        a = start(true).get();
+        assertEquals(0, a.adContainer.getChildCount());
+        a.onBackPressed();
+        idle();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertFalse(exit.findViewById(R.id.linearAdsBanner).isShown());
+        assertFalse(exit.findViewById(R.id.progress_native).isShown());
     }
 
     @Test
