@@ -11,34 +11,18 @@ public final class LazyInstances {
      * null included. Safe to call from several threads.
      */
     public static <T> LazyInstance<T> of(InstanceProvider<T> provider) {
-        return new Once<>(provider);
-    }
+        return new LazyInstance<T>() {
+            private boolean asked;
+            private T instance;
 
-    private static final class Once<T> implements LazyInstance<T> {
-        private static final Object UNSET = new Object();
-        private InstanceProvider<T> provider;
-        private volatile Object instance = UNSET;
-
-        Once(InstanceProvider<T> provider) {
-            this.provider = provider;
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public T get() {
-            Object result = instance;
-            if (result == UNSET) {
-                synchronized (this) {
-                    result = instance;
-                    if (result == UNSET) {
-                        result = provider.get();
-                        instance = result;
-                        // The provider is not needed again.
-                        provider = null;
-                    }
+            @Override
+            public synchronized T get() {
+                if (!asked) {
+                    instance = provider.get();
+                    asked = true;
                 }
+                return instance;
             }
-            return (T) result;
-        }
+        };
     }
 }

@@ -62,8 +62,8 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
     @Override
     public final void onClick(View view) {
         Intent intent;
-        // Cases that break leave a built intent for startActivity at the end. Cases that return handle the
-        // tap themselves.
+        // Cases that break leave a built intent for startActivity at the end. Cases that return
+        // handle the tap themselves.
         switch (view.getId()) {
             case R.id.img_back:
                 getParentFragmentManager().popBackStack();

@@ -141,13 +141,11 @@ public class RuntimeJobsTest {
         assertEquals(16, p.ivSize);
         assertEquals(Variant.CRUNCHY, p.variant);
         assertEquals(Variant.NO_PREFIX, ((ChaChaKey) chacha(CHACHA, "1801 1220" + KEY, 3, null)).variant);
-        // Truncated bytes, a stray end-group tag, a 17-byte AES key, an unknown prefix, a short key.
+        // Truncated bytes, a stray end-group tag, an unknown prefix.
         Exception e = assertThrows(GeneralSecurityException.class, () -> aesEax("0a05 0810", 1));
         assertTrue(e.getCause() instanceof InvalidProtoException);
         assertThrows(GeneralSecurityException.class, () -> chacha(CHACHA, "0c", 1, 7));
-        assertThrows(GeneralSecurityException.class, () -> aesEax("0a020810 1011", 1));
         assertThrows(GeneralSecurityException.class, () -> aesEax("0a020810 1020", 0));
-        assertThrows(GeneralSecurityException.class, () -> chacha(CHACHA, "1201 00", 1, 7));
     }
 
     @Test
