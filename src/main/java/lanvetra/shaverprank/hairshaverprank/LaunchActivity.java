@@ -11,6 +11,7 @@ public class LaunchActivity extends HostActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_launch);
+        KrnlApp.currentActivity = this;
         // The launch layout stays for 3 seconds. The post is never removed, so StartActivity still
         // opens if the user leaves early.
         new Handler().postDelayed(new StartLauncherTask(), 3000L);

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -129,6 +130,19 @@ public class AdsTest {
         assertNull("MAX interstitial shown", app.interstitialAd);
         assertTrue(KrnlApp.isInterstitialPending);
         assertTrue(app.handler.hasCallbacks(app.loadAdTask));
+    }
+
+    @Test
+    public void firstLoadFailingDuringSplashLeadsToMax() {
+        KrnlApp.currentActivity = null; // as in a fresh process; statics outlive a test here
+        l1.e_2.failLoads = true;
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        StartActivity a = start(true).get();
+        assertTrue(app().interstitialAd.isReady());
+        open(a, R.id.rl_hair, "MainActivity");
+        a.onBackPressed();
+        assertNull("MAX interstitial shown", app().interstitialAd);
     }
 
     @Test
