@@ -25,6 +25,9 @@ public class i_2 extends View {
     public void setAdListener(c_2 listener) {
         this.listener = listener;
     }
+    public void destroy() {
+        // The stand-in holds no ad resources to release.
+    }
     public void a(e_2 request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (e_2.failLoads) {

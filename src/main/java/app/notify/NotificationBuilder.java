@@ -55,12 +55,12 @@ public final class NotificationBuilder {
 
     /**
      * Links the style and the builder both ways. The recursive call finds the same style already
-     * set and returns at once, so it never loops.
+     * set and returns at once, so it never loops. Null clears the style.
      */
     public NotificationBuilder setStyle(NotificationStyle notificationStyle) {
         if (this.style != notificationStyle) {
             this.style = notificationStyle;
-            if (this.style.builder != this) {
+            if (this.style != null && this.style.builder != this) {
                 this.style.builder = this;
                 setStyle(this.style);
             }

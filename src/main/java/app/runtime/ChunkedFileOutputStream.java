@@ -100,6 +100,14 @@ public final class ChunkedFileOutputStream extends OutputStream {
         }
     }
 
+    @Override
+    public final void close() throws IOException {
+        // Releases the entry's file when the stream ends before all its bytes arrived.
+        if (currentFile != null) {
+            currentFile.close();
+        }
+    }
+
     /**
      * Names whose canonical path leaves baseDir throw IOException. The added separator stops a
      * sibling such as base2 from matching the prefix base.

@@ -60,7 +60,7 @@ public final class ExtractorLooper {
         } catch (ParserException e) {
             // A ParserException from marking or queuing is logged and not rethrown. Other
             // exceptions propagate.
-            logger.error("Error during error handling: %s", ex.getMessage());
+            logger.error("Error during error handling: %s", e.getMessage());
         }
     }
 }

@@ -65,6 +65,12 @@ public final class RecentVideosFragment extends Fragment {
 
     public final void loadVideos() {
         File finalFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/Hair Clipper");
+        // A recreated view loads again, so the last load's entries are dropped first.
+        count = 0;
+        bitmapList.clear();
+        vdoFileList.clear();
+        arr_defaultpic.clear();
+        arr_vdoFile.clear();
         // If the folder is missing, count stays 0 and all lists stay empty.
         if (finalFolder.isDirectory()) {
             // listFiles returns null on an I/O error. The NullPointerException on length is caught

@@ -81,6 +81,10 @@ public final class StunGunFragment extends Fragment implements SurfaceHolder.Cal
     @Override
     public void onDestroy() {
         toggleButton.setChecked(false);
+        // create() returns null on failure.
+        if (startSound != null) {
+            startSound.release();
+        }
         // buzzPlayer is null until created, so the catch covers a release with nothing to release.
         try {
             buzzPlayer.release();

@@ -33,6 +33,8 @@ public class NotificationJobTest {
         assertSame(builder, builder.setStyle(style));
         assertSame(style, builder.style);
         assertSame(builder, style.builder);
+        assertSame(builder, builder.setStyle(null));
+        assertNull(builder.style);
 
         ActivityController<Activity> idle = Robolectric.buildActivity(Activity.class).setup();
         Activity old = idle.get();

@@ -270,7 +270,7 @@ public class RuntimeJobsTest {
         assertTrue(state.sessions.isEmpty());
         looper.handleError(4, new Exception("lost"));
         assertFalse(state.lock.isLocked());
-        assertEquals("Error during error handling: lost", ShadowLog.getLogsForTag("ExtractorLooper").get(0).msg);
+        assertEquals("Error during error handling: Could not find session 4", ShadowLog.getLogsForTag("ExtractorLooper").get(0).msg);
     }
 
     @Test

@@ -24,6 +24,9 @@ public class MaxAdView extends View {
     public void setListener(MaxAdViewAdListener listener) {
         this.listener = listener;
     }
+    public void destroy() {
+        // The stand-in holds no ad resources to release.
+    }
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (AppLovinSdk.failLoads) {

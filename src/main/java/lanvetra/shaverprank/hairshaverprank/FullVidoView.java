@@ -9,8 +9,8 @@ public class FullVidoView extends VideoView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Uses the size the parent offers instead of the one VideoView derives from the video's
-        // aspect ratio.
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        // aspect ratio; a parent that offers none keeps VideoView's.
+        setMeasuredDimension(getDefaultSize(getMeasuredWidth(), widthMeasureSpec), getDefaultSize(getMeasuredHeight(), heightMeasureSpec));
     }
 
     public FullVidoView(Context context, AttributeSet attributeSet) {

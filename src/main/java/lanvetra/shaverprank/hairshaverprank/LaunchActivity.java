@@ -7,14 +7,23 @@ import android.os.Handler;
 import app.screens.HostActivity;
 
 public class LaunchActivity extends HostActivity {
+    public Handler handler;
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_launch);
         KrnlApp.currentActivity = this;
-        // The launch layout stays for 3 seconds. The post is never removed, so StartActivity still
-        // opens if the user leaves early.
-        new Handler().postDelayed(new StartLauncherTask(), 3000L);
+        // The launch layout stays for 3 seconds. onDestroy removes the post, so StartActivity does
+        // not open if the user leaves early.
+        handler = new Handler();
+        handler.postDelayed(new StartLauncherTask(), 3000L);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public class StartLauncherTask implements Runnable {

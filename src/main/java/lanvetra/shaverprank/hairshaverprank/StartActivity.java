@@ -94,8 +94,11 @@ public class StartActivity extends HostActivity implements View.OnClickListener 
         LinearLayout progressNative = (LinearLayout) dialog.findViewById(R.id.progress_native);
         TextView btnNegative = (TextView) dialog.findViewById(R.id.btnNegative);
         TextView btnPositive = (TextView) dialog.findViewById(R.id.btnPositive);
-        // A new MREC view is created and loaded each time the dialog opens; 300x250 dp is
-        // converted to pixels for this screen.
+        // A new MREC view is created and loaded each time the dialog opens, and the last one is
+        // destroyed; 300x250 dp is converted to pixels for this screen.
+        if (mrecAdView != null) {
+            mrecAdView.destroy();
+        }
         mrecAdView = new MaxAdView("YOUR_MAX_MREC_AD_UNIT_ID", MaxAdFormat.MREC, this);
         int pxWidth = AppLovinSdkUtils.dpToPx(this, 300);
         int pxHeight = AppLovinSdkUtils.dpToPx(this, 250);
@@ -212,6 +215,18 @@ public class StartActivity extends HostActivity implements View.OnClickListener 
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        bannerAd.destroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (mrecAdView != null) {
+            mrecAdView.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override // android.view.View.OnClickListener

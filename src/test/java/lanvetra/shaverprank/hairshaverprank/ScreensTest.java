@@ -181,12 +181,16 @@ public class ScreensTest {
     private static RecentVideosFragment savedVideos(StartActivity a) throws Exception {
         SettingsFragment s = open(a, R.id.rl_share, "SettingAct");
         tap(s, R.id.ll_savedvideo_store);
-        RecentVideosFragment f = (RecentVideosFragment) a.getSupportFragmentManager().findFragmentByTag("RecentPrnkActiviti");
+        awaitGrid();
+        return (RecentVideosFragment) a.getSupportFragmentManager().findFragmentByTag("RecentPrnkActiviti");
+    }
+
+    /** Waits for the grid loader to dismiss its progress dialog. */
+    private static void awaitGrid() throws Exception {
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
             Thread.sleep(50);
             idle();
         }
-        return f;
     }
 
     @Test
@@ -216,9 +220,16 @@ public class ScreensTest {
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         tap(v, R.id.ll_share);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(newer.getAbsolutePath()));
+        // Back to the grid, which loads again and shows a video saved in between first.
+        File newest = new File(dir, "c.mp4");
+        newest.createNewFile();
+        newest.setLastModified(3000000L);
         tap(v, R.id.ll_back);
+        awaitGrid();
         assertNull(a.getSupportFragmentManager().findFragmentByTag("SaveFullVdoAct"));
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("RecentPrnkActiviti").isVisible());
+        assertEquals(3, f.gridView.getAdapter().getCount());
+        assertEquals(java.util.Arrays.asList(newest.getAbsolutePath(), newer.getAbsolutePath(), older.getAbsolutePath()), f.arr_vdoFile);
     }
 
     @Test
