@@ -25,6 +25,7 @@ import app.screens.StunGunFragment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -229,7 +230,7 @@ public class ScreensTest {
         assertNull(a.getSupportFragmentManager().findFragmentByTag("SaveFullVdoAct"));
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("RecentPrnkActiviti").isVisible());
         assertEquals(3, f.gridView.getAdapter().getCount());
-        assertEquals(java.util.Arrays.asList(newest.getAbsolutePath(), newer.getAbsolutePath(), older.getAbsolutePath()), f.arr_vdoFile);
+        assertEquals(Arrays.asList(newest.getAbsolutePath(), newer.getAbsolutePath(), older.getAbsolutePath()), f.arr_vdoFile);
     }
 
     @Test
