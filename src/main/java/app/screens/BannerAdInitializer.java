@@ -22,7 +22,7 @@ public final class BannerAdInitializer extends l1.c_2 {
      * BannerAdListener.onAdLoaded.
      */
     @Override
-    public final void b(l1.j_2 config) {
+    public final void b(l1.j_2 error) {
         StartActivity host = this.activity;
         Objects.requireNonNull(host);
         host.bannerAdView = new MaxAdView("YOUR_AD_UNIT_ID", host);

@@ -13,11 +13,11 @@ import lanvetra.shaverprank.hairshaverprank.StartActivity;
 
 // Listener for rate dialog: opens the store page when online
 public final class RateDialogListener implements View.OnClickListener {
-    public final StartActivity context;
+    public final StartActivity activity;
     public final Dialog dialog;
 
     public RateDialogListener(StartActivity activity, Dialog dialog) {
-        this.context = activity;
+        this.activity = activity;
         this.dialog = dialog;
     }
 
@@ -25,16 +25,15 @@ public final class RateDialogListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The dialog closes whether or not the store can be opened.
         dialog.dismiss();
-        Context con = context;
         // getActiveNetworkInfo returns null when no network is active, so null is checked before
         // isConnected.
-        NetworkInfo netInfo = ((ConnectivityManager) con.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo netInfo = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
         boolean isConnected = netInfo != null && netInfo.isConnected();
         if(isConnected) {
             // The link is built from the running package name.
-            con.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(con.getPackageName()).toString())));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
         }else{
-            Toast.makeText(con, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
     }
 }

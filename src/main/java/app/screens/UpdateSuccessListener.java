@@ -20,8 +20,7 @@ public final class UpdateSuccessListener implements n3.b_2 {
         e3.a_2 appUpdateInfo = (e3.a_2) result;
         if (appUpdateInfo.a == 2 && appUpdateInfo.a(e3.c_2.c()) != null) {
             try {
-                StartActivity host = this.activity;
-                host.consentManager.b(appUpdateInfo, host);
+                activity.updateManager.b(appUpdateInfo, activity);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -10,12 +10,12 @@ public final class VibrationToggleListener implements CompoundButton.OnCheckedCh
         // Fragment that owns the toggle
         public final StunGunFragment host;
 
-        public VibrationToggleListener(StunGunFragment Host) {
-            this.host = Host;
+        public VibrationToggleListener(StunGunFragment host) {
+            this.host = host;
         }
 
         @Override
-        public final void onCheckedChanged(CompoundButton Button, boolean Data) {
+        public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
             if (host.toggleButton.isChecked()) {
                 host.startSound.start();
                 // Pattern: no delay, vibrate 72,000,000 ms (20 hours), pause 1 ms, repeat from

@@ -59,7 +59,7 @@ public class StartActivity extends HostActivity implements View.OnClickListener 
     public RelativeLayout electricLayout;
     public RelativeLayout stunLayout;
     public RelativeLayout shareLayout;
-    public e3.b_2 consentManager;
+    public e3.b_2 updateManager;
     public MaxAdView mrecAdView;
     public MaxAdView bannerAdView;
 
@@ -201,10 +201,10 @@ public class StartActivity extends HostActivity implements View.OnClickListener 
             // rebuilt.
             holder = d_2.a;
         }
-        consentManager = (e3.b_2) holder.b.E_3();
+        updateManager = (e3.b_2) holder.b.E_3();
         getSharedPreferences("AppLangPref", 0).edit();
         try {
-            n3.o_2 task = consentManager.a();
+            n3.o_2 task = updateManager.a();
             UpdateSuccessListener successListener = new UpdateSuccessListener(this);
             // A null task throws here, and the catch below only prints it.
             Objects.requireNonNull(task);
