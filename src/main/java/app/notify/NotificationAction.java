@@ -25,7 +25,6 @@ public final class NotificationAction {
         // Every action uses the same fixed icon. The resource id is copied only when getType()
         // returns 2.
         IconCompat icon = IconCompat.createWithResource(null, "", R.drawable.common_full_open_on_phone);
-        Bundle extras = new Bundle();
         this.showsUserInterface = true;
         this.icon = icon;
         if (icon.getType() == 2) {
@@ -34,7 +33,7 @@ public final class NotificationAction {
         // The title is capped at 5120 characters.
         this.title = NotificationBuilder.limitText(title);
         this.actionIntent = actionIntent;
-        this.extras = extras;
+        this.extras = new Bundle();
         this.remoteInputs = null;
         this.dataOnlyRemoteInputs = null;
         this.allowGeneratedReplies = true;

@@ -14,7 +14,6 @@ import shared.KeyValidator;
 import shared.ObjectHandler;
 import shared.Parameters;
 import shared.ParametersParser;
-import shared.ParserRegistry;
 import shared.Parsers;
 import shared.Serialization;
 import shared.SerializedParameters;
@@ -32,7 +31,6 @@ public final class AesEaxKeyManager implements KeyValidator, ObjectHandler, Para
     @Override
     public Parameters parseKey(Serialization serializedKey) throws GeneralSecurityException {
         SerializedParameters key = (SerializedParameters) serializedKey;
-        ParserRegistry parsers = AesEaxSerialization.REGISTRY;
         // A wrong type URL throws IllegalArgumentException with the received URL appended.
         if (!key.template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
             throw new IllegalArgumentException(

@@ -16,7 +16,6 @@ import shared.KeyParser;
 import shared.Logs;
 import shared.ObjectHandler;
 import shared.ParsableBuffer;
-import shared.ParserRegistry;
 import shared.Serialization;
 import shared.SerializedKey;
 
@@ -234,7 +233,7 @@ public class ChaCha20Poly1305Manager implements inject.InstanceProvider, ObjectH
                 | ((arr[offset + 1] & 255) << 8)
                 | ((arr[offset + 2] & 255) << 16)
                 | ((arr[offset + 3] & 255) << 24);
-        return (long) val & 0xFFFFFFFFL;
+        return val & 0xFFFFFFFFL;
     }
 
     /**
@@ -242,7 +241,7 @@ public class ChaCha20Poly1305Manager implements inject.InstanceProvider, ObjectH
      */
     public static void writeUnsignedInt32(byte[] out, long value, int offset) {
         for (int i = 0; i < 4; i++) {
-            out[offset + i] = (byte) (int) (0xffL & value);
+            out[offset + i] = (byte) value;
             value >>= 8;
         }
     }
@@ -252,8 +251,6 @@ public class ChaCha20Poly1305Manager implements inject.InstanceProvider, ObjectH
     @Override
     public shared.Key parseKey(Serialization serializedKey) throws GeneralSecurityException {
         SerializedKey key = (SerializedKey) serializedKey;
-        ParserRegistry keyParsers = ChaChaSerialization.REGISTRY;
-
         // The type URL must match exactly. A mismatch throws IllegalArgumentException, not
         // GeneralSecurityException.
         if (!key.typeUrl.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {

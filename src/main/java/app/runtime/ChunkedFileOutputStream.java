@@ -44,7 +44,7 @@ public final class ChunkedFileOutputStream extends OutputStream {
                 }
                 off += consumed;
                 l -= consumed;
-                currentChunk = (ChunkEntry) chunkParser.getEntry();
+                currentChunk = chunkParser.getEntry();
 
                 if (currentChunk.isTrailer) {
                     remainingBytes = 0L;

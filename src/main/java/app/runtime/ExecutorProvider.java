@@ -22,12 +22,12 @@ public final class ExecutorProvider implements inject.InstanceProvider {
         // contextProvider must be a ContextProvider, or this cast throws.
         Context ctx = ((ContextProvider) contextProvider).getContext();
         // Both are wrapped lazily, so only the chosen implementation is created.
-        inject.LazyInstance moduleFactory = inject.LazyInstances.of(moduleManagerProvider);
-        inject.LazyInstance fallbackFactory = inject.LazyInstances.of(fallbackProvider);
+        inject.LazyInstance<ModuleManager> moduleFactory = inject.LazyInstances.of(moduleManagerProvider);
+        inject.LazyInstance<FallbackExtractors> fallbackFactory = inject.LazyInstances.of(fallbackProvider);
         // A non-null fallback config selects FallbackExtractors. Without one, ModuleManager is
         // used.
         boolean hasFallbackConfig = ContextHolder.findFallbackConfig(ctx) != null;
-        Extractors result = (Extractors) (hasFallbackConfig ? fallbackFactory.get() : moduleFactory.get());
+        Extractors result = hasFallbackConfig ? fallbackFactory.get() : moduleFactory.get();
         checks.NullChecks.checkNotNull(result);
         return result;
     }

@@ -45,18 +45,16 @@ public final class ExtractorLooper {
      */
     public final void handleError(int errorType, Exception ex) {
         try {
-            ExtractorState extractorState = this.state;
             try {
                 // 在锁内更新该会话的状态码
-                extractorState.lock.lock();
-                extractorState.getSession(errorType).state.status = 5;
+                state.lock.lock();
+                state.getSession(errorType).state.status = 5;
             } finally {
                 // Unlocking in finally keeps a failing getSession from leaving the lock held.
-                extractorState.lock.unlock();
+                state.lock.unlock();
             }
-            ExtractorState callbackState = this.state;
             // The task is queued only after the lock is released.
-            callbackState.execute(new HandleErrorTask(callbackState, errorType));
+            state.execute(new HandleErrorTask(state, errorType));
         } catch (ParserException e) {
             // A ParserException from marking or queuing is logged and not rethrown. Other
             // exceptions propagate.

@@ -39,27 +39,17 @@ public final class ExtractorLooperProvider implements inject.InstanceProvider {
      */
     @Override
     public final Object get() {
-        Object state = stateProvider.get();
         // Only Extractors stays lazy and is resolved when the looper first needs it. Every other
         // dependency is fetched now, in this order.
-        inject.LazyInstance extractors = inject.LazyInstances.of(extractorsProvider);
-        Object sampleQueue = sampleQueueProvider.get();
-        Object trackOutput = trackOutputProvider.get();
-        Object sampleBuffer = sampleBufferProvider.get();
-        Object errorSink = errorSinkProvider.get();
-        Object lock = lockProvider.get();
-        Object clock = clockProvider.get();
-        Object handler = handlerProvider.get();
-        // Each cast assumes its provider returns the declared type. A mismatch throws
-        // ClassCastException here, not later in the looper.
         return new ExtractorLooper(
-                (ExtractorState) state, extractors,
-                (SampleQueue) sampleQueue,
-                (TrackOutput) trackOutput,
-                (SampleBuffer) sampleBuffer,
-                (ErrorSink) errorSink,
-                (ExtractorLock) lock,
-                (ExtractorClock) clock,
-                (EventHandler) handler);
+                stateProvider.get(),
+                inject.LazyInstances.of(extractorsProvider),
+                sampleQueueProvider.get(),
+                trackOutputProvider.get(),
+                sampleBufferProvider.get(),
+                errorSinkProvider.get(),
+                lockProvider.get(),
+                clockProvider.get(),
+                handlerProvider.get());
     }
 }

@@ -18,11 +18,7 @@ public final class RetryingNotifyTask extends NotifyTask<Void> {
         ModuleManager.logger.error("onError(%d), retrying notifyModuleCompleted...", errorCode);
         // Retries stop at zero. Starting with 2 allows at most two further calls.
         if (retriesLeft > 0) {
-            ModuleManager mm = moduleManager;
-            int mId = moduleId;
-            String mName = moduleName;
-            int remaining = retriesLeft - 1;
-            mm.notifyModuleCompleted(mId, mName, remaining);
+            moduleManager.notifyModuleCompleted(moduleId, moduleName, retriesLeft - 1);
         }
     }
 

@@ -2,7 +2,6 @@ package app.runtime;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
 // 后台清理任务：为版本不一致的缓存写入 stale 标记，并清理各缓存目录
 public final class StaleCacheCleaner implements Runnable {
@@ -15,8 +14,7 @@ public final class StaleCacheCleaner implements Runnable {
 
     @Override
     public final void run() {
-        CacheManager mgr = cache;
-        for (File dir : (ArrayList<File>) mgr.listCacheDirs()) {
+        for (File dir : cache.listCacheDirs()) {
             File[] children = dir.listFiles();
             // Entries whose listing is null, such as plain files, are skipped.
             if (children == null) continue;
@@ -24,7 +22,7 @@ public final class StaleCacheCleaner implements Runnable {
             CacheManager.cleanUp(dir);
             // The version is read after cleanUp, so it reflects the cleaned directory.
             long currentCacheKey = CacheManager.getLatestVersion(dir, false);
-            if (mgr.versionProvider.currentVersion() != currentCacheKey) {
+            if (cache.versionProvider.currentVersion() != currentCacheKey) {
                 // The marker goes in the subdirectory named after the latest version, for example
                 // dir/7/stale.tmp. Failure is only logged.
                 File staleDir = new File(dir, String.valueOf(currentCacheKey));

@@ -7,8 +7,6 @@ import com.applovin.mediation.ads.MaxAdView;
 import lanvetra.shaverprank.hairshaverprank.R;
 import lanvetra.shaverprank.hairshaverprank.StartActivity;
 
-import java.util.Objects;
-
 // Listener for banner ad events
 public final class BannerAdInitializer extends l1.c_2 {
     public final StartActivity activity;
@@ -23,13 +21,11 @@ public final class BannerAdInitializer extends l1.c_2 {
      */
     @Override
     public final void b(l1.j_2 error) {
-        StartActivity host = this.activity;
-        Objects.requireNonNull(host);
-        host.bannerAdView = new MaxAdView("YOUR_AD_UNIT_ID", host);
-        host.bannerAdView.setListener(new BannerAdListener(host));
-        int height = host.getResources().getDimensionPixelSize(R.dimen._50sdp);
-        host.bannerAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
-        host.bannerAdView.loadAd();
+        activity.bannerAdView = new MaxAdView("YOUR_AD_UNIT_ID", activity);
+        activity.bannerAdView.setListener(new BannerAdListener(activity));
+        int height = activity.getResources().getDimensionPixelSize(R.dimen._50sdp);
+        activity.bannerAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
+        activity.bannerAdView.loadAd();
     }
 
     /**
@@ -40,9 +36,7 @@ public final class BannerAdInitializer extends l1.c_2 {
     public final void d() {
         // Clear existing views from ad container to avoid duplication
         this.activity.adContainer.removeAllViews();
-
-        StartActivity host = this.activity;
-        host.adContainer.addView(host.bannerAd);
+        this.activity.adContainer.addView(this.activity.bannerAd);
 
         // Invalidate the container to trigger a redraw with the new view
         this.activity.adContainer.invalidate();

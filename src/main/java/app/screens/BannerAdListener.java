@@ -53,8 +53,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
     public final void onAdLoaded(MaxAd ad) {
         // Clear the container to avoid duplicate views
         this.activity.adContainer.removeAllViews();
-        StartActivity host = this.activity;
-        host.adContainer.addView(host.bannerAdView);
+        this.activity.adContainer.addView(this.activity.bannerAdView);
         // Invalidating the adContainer to redraw it with the new view
         this.activity.adContainer.invalidate();
     }

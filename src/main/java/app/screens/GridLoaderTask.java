@@ -2,7 +2,6 @@ package app.screens;
 
 import android.app.ProgressDialog;
 import android.view.View;
-import android.widget.GridView;
 
 import lanvetra.shaverprank.hairshaverprank.R;
 
@@ -34,7 +33,7 @@ public final class GridLoaderTask implements Runnable {
                 // Cache current activity
                 fragment.activity = fragment.getActivity();
                 // Initialize GridView from layout
-                fragment.gridView = (GridView) this.rootView.findViewById(R.id.gridView);
+                fragment.gridView = this.rootView.findViewById(R.id.gridView);
                 // Prepare adapter
                 fragment.adapter = fragment.new VideoGridAdapter(fragment.activity);
                 // Pause briefly to show spinner

@@ -31,7 +31,7 @@ public final class RateDialogListener implements View.OnClickListener {
         boolean isConnected = netInfo != null && netInfo.isConnected();
         if(isConnected) {
             // The link is built from the running package name.
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
         }else{
             Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }

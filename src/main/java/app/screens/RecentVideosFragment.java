@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import lanvetra.shaverprank.hairshaverprank.R;
-import lanvetra.shaverprank.hairshaverprank.StartActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,8 +47,8 @@ public final class RecentVideosFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.recent_prnk_activy, container, false);
-        TextView noImageTxtView = (TextView) rootView.findViewById(R.id.no_image);
-        noImageLayout = (RelativeLayout) rootView.findViewById(R.id.rel_text);
+        TextView noImageTxtView = rootView.findViewById(R.id.no_image);
+        noImageLayout = rootView.findViewById(R.id.rel_text);
         rootView.findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
 
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
@@ -121,19 +120,18 @@ public final class RecentVideosFragment extends Fragment {
 
         @Override
         public final Object getItem(int i) {
-            return Integer.valueOf(i);
+            return i;
         }
 
         @Override
         public final long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @Override
         public final View getView(final int position, View rowView, ViewGroup parent) {
             GridItemHolder holder;
 
-            boolean z;
             // Recycled rows keep their holder in the tag, so findViewById runs only when a row is
             // first inflated.
             if (rowView == null) {
@@ -141,20 +139,14 @@ public final class RecentVideosFragment extends Fragment {
                 rowView = inflater.inflate(R.layout.grid_item, null);
                 // The id comes from the AppLovin SDK's R class. It must resolve to the ImageView
                 // in grid_item, or thumbView is null.
-                holder.thumbView = (ImageView) rowView.findViewById(com.applovin.sdk.R.id.image);
+                holder.thumbView = rowView.findViewById(com.applovin.sdk.R.id.image);
                 rowView.setTag(holder);
             } else {
                 holder = (GridItemHolder) rowView.getTag();
             }
 
             holder.thumbView.setId(position);
-            if (count == 0) {
-                z = true;
-            } else {
-                z = false;
-            }
-
-            noImageLayout.setVisibility(z ? 0 : 4);
+            noImageLayout.setVisibility(count == 0 ? View.VISIBLE : View.INVISIBLE);
             holder.thumbView.setImageBitmap(arr_defaultpic.get(position));
 
             // A new listener is attached on each bind and captures this position, so a recycled
@@ -166,7 +158,7 @@ public final class RecentVideosFragment extends Fragment {
                     Bundle args = new Bundle();
                     // The key must match the one SavedVideoFragment reads.
                     args.putString("vdo_path", arr_vdoFile.get(position));
-                    FragmentActivity hostActivity = (StartActivity) getActivity();
+                    FragmentActivity hostActivity = getActivity();
                     Fragment fragment = new SavedVideoFragment();
                     Objects.requireNonNull(hostActivity);
                     fragment.setArguments(args);

@@ -18,21 +18,11 @@ public final class RecordToggleListener implements CompoundButton.OnCheckedChang
          */
         @Override
         public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-            // Determine target fragment and checked state
-            SettingsFragment settingsFragment;
-            boolean value;
-            if (checked) {
-                settingsFragment = this.fragment;
-                value = true;
-            } else {
-                settingsFragment = this.fragment;
-                value = false;
-            }
             // Persist checked state in SharedPreferences
-            SharedPreferences.Editor editor = settingsFragment.prefs.edit();
-            // Both branches store the checked state under "isRecord" in "Record_Pref"; apply()
-            // writes to disk asynchronously.
-            editor.putBoolean("isRecord", value);
+            SharedPreferences.Editor editor = fragment.prefs.edit();
+            // The checked state goes under "isRecord" in "Record_Pref"; apply() writes to disk
+            // asynchronously.
+            editor.putBoolean("isRecord", checked);
             editor.apply();
         }
     }

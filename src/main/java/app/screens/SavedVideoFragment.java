@@ -42,7 +42,7 @@ public final class SavedVideoFragment extends Fragment implements View.OnClickLi
         sharBtn = rootView.findViewById(R.id.ll_share);
         backBtn.setOnClickListener(this);
         sharBtn.setOnClickListener(this);
-        videoView = (VideoView) rootView.findViewById(R.id.video);
+        videoView = rootView.findViewById(R.id.video);
         try {
             videoView.setMediaController(null);
             videoView.setVideoURI(videoUri);

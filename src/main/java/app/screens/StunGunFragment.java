@@ -56,10 +56,7 @@ public final class StunGunFragment extends Fragment implements SurfaceHolder.Cal
         // Without a surface view there is no holder, and restartPreview would then fail on the
         // null surfaceHolder.
         if (surfaceView != null) {
-            View surface = rootView.findViewById(R.id.surfaceView);
-            if (surface != null) {
-                surface.setVisibility(View.VISIBLE);
-            }
+            surfaceView.setVisibility(View.VISIBLE);
             surfaceHolder = surfaceView.getHolder();
             surfaceHolder.addCallback(this);
         }

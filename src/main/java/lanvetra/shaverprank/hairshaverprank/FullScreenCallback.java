@@ -30,9 +30,8 @@ public final class FullScreenCallback extends c_2 {
      */
     @Override
     public final void a() {
-        KrnlApp krnlApp = this.app;
-        krnlApp.appOpenAd = null;
-        krnlApp.shouldLoadAd = true;
-        krnlApp.handler.postDelayed(krnlApp.loadAdTask, krnlApp.reloadDelay);
+        app.appOpenAd = null;
+        app.shouldLoadAd = true;
+        app.handler.postDelayed(app.loadAdTask, app.reloadDelay);
     }
 }

@@ -43,7 +43,6 @@ import java.util.Objects;
 import l1.e_2;
 import l1.f_2;
 import l1.g_2;
-import l1.i_2;
 
 import n3.n;
 
@@ -88,12 +87,12 @@ public class StartActivity extends HostActivity implements View.OnClickListener 
         dialog.setContentView(R.layout.dialog_layout_custome);
         dialog.setCancelable(true);
         dialog.show();
-        TextView textTitle = (TextView) dialog.findViewById(R.id.textTitle);
-        TextView textDesc = (TextView) dialog.findViewById(R.id.textDesc);
-        LinearLayout linearLayoutAd = (LinearLayout) dialog.findViewById(R.id.linearAdsBanner);
-        LinearLayout progressNative = (LinearLayout) dialog.findViewById(R.id.progress_native);
-        TextView btnNegative = (TextView) dialog.findViewById(R.id.btnNegative);
-        TextView btnPositive = (TextView) dialog.findViewById(R.id.btnPositive);
+        TextView textTitle = dialog.findViewById(R.id.textTitle);
+        TextView textDesc = dialog.findViewById(R.id.textDesc);
+        LinearLayout linearLayoutAd = dialog.findViewById(R.id.linearAdsBanner);
+        LinearLayout progressNative = dialog.findViewById(R.id.progress_native);
+        TextView btnNegative = dialog.findViewById(R.id.btnNegative);
+        TextView btnPositive = dialog.findViewById(R.id.btnPositive);
         // A new MREC view is created and loaded each time the dialog opens, and the last one is
         // destroyed; 300x250 dp is converted to pixels for this screen.
         if (mrecAdView != null) {
@@ -157,8 +156,7 @@ public class StartActivity extends HostActivity implements View.OnClickListener 
         bannerAd = new g_2(this);
         bannerAd.setAdSize(f_2.i_4);
         bannerAd.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
-        i_2 baseAdView = bannerAd;
-        baseAdView.a(new e_2(new e_2.a_2()));
+        bannerAd.a(new e_2(new e_2.a_2()));
         bannerAd.setAdListener(new BannerAdInitializer(this));
 
         RelativeLayout rl_main=findViewById(R.id.rl_main);
