@@ -3,6 +3,7 @@ package app.notify;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.applovin.sdk.R;
@@ -22,12 +23,12 @@ public final class NotificationAction {
     public final RemoteInput[] remoteInputs;
 
     public NotificationAction(CharSequence title, PendingIntent actionIntent) {
-        // Every action uses the same fixed icon. The resource id is copied only when getType()
-        // returns 2.
+        // Every action uses the same fixed icon. The resource id is copied only for a resource
+        // icon.
         IconCompat icon = IconCompat.createWithResource(null, "", R.drawable.common_full_open_on_phone);
         this.showsUserInterface = true;
         this.icon = icon;
-        if (icon.getType() == 2) {
+        if (icon.getType() == IconCompat.TYPE_RESOURCE) {
             this.iconResId = icon.getResId();
         }
         // The title is capped at 5120 characters.
@@ -37,7 +38,7 @@ public final class NotificationAction {
         this.remoteInputs = null;
         this.dataOnlyRemoteInputs = null;
         this.allowGeneratedReplies = true;
-        this.semanticAction = 0;
+        this.semanticAction = NotificationCompat.Action.SEMANTIC_ACTION_NONE;
         this.showsUserInterface = true;
         this.isContextual = false;
     }

@@ -5,6 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
+
 import java.util.ArrayList;
 
 public final class NotificationBuilder {
@@ -37,9 +39,8 @@ public final class NotificationBuilder {
         this.channelId = channelId;
         // The timestamp defaults to when the builder was created.
         this.notification.when = System.currentTimeMillis();
-        // -1 is Notification.STREAM_DEFAULT.
-        this.notification.audioStreamType = -1;
-        this.priority = 0;
+        this.notification.audioStreamType = Notification.STREAM_DEFAULT;
+        this.priority = NotificationCompat.PRIORITY_DEFAULT;
         this.legacyPeople = new ArrayList<>();
         this.groupSummary = true;
     }

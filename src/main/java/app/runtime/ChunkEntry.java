@@ -1,5 +1,7 @@
 package app.runtime;
 
+import java.util.zip.ZipEntry;
+
 // zip 流中的一块：本地文件头及其条目，或标记尾部的中央目录开头
 public final class ChunkEntry {
 
@@ -24,7 +26,7 @@ public final class ChunkEntry {
     }
 
     public boolean isStored() {
-        return compressionMethod == 0;
+        return compressionMethod == ZipEntry.STORED;
     }
 
     public boolean isDirectory() {

@@ -24,7 +24,7 @@ public final class BannerAdInitializer extends l1.c_2 {
         activity.bannerAdView = new MaxAdView("YOUR_AD_UNIT_ID", activity);
         activity.bannerAdView.setListener(new BannerAdListener(activity));
         int height = activity.getResources().getDimensionPixelSize(R.dimen._50sdp);
-        activity.bannerAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
+        activity.bannerAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
         activity.bannerAdView.loadAd();
     }
 

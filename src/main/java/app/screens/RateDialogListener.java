@@ -27,11 +27,11 @@ public final class RateDialogListener implements View.OnClickListener {
         dialog.dismiss();
         // getActiveNetworkInfo returns null when no network is active, so null is checked before
         // isConnected.
-        NetworkInfo netInfo = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo netInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean isConnected = netInfo != null && netInfo.isConnected();
         if(isConnected) {
             // The link is built from the running package name.
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
         }else{
             Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public final class RecentVideosFragment extends Fragment {
             while (i < videoFiles.length) {
                 // createVideoThumbnail returns null for undecodable files. The null is still
                 // added, so indexes stay aligned with vdoFileList.
-                Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoFiles[i].getAbsolutePath(), 2);
+                Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoFiles[i].getAbsolutePath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
                 bitmapList.add(bitmap);
                 vdoFileList.add(videoFiles[i].getAbsolutePath());
                 i++;

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
@@ -72,7 +73,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                 // A new dialog is built on each tap. setCancelable lets back press close it as
                 // well as the OK button.
                 Dialog dialog = new Dialog(getActivity(), R.style.UploadDialog);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.fak_dilog);
                 dialog.setCancelable(true);
                 dialog.show();
@@ -81,20 +82,20 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                 textView.setOnClickListener(new DialogDismissListener(dialog));
                 return;
             case R.id.ll_more_store:
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=PrankApp+Media"));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=PrankApp+Media"));
                 break;
             case R.id.ll_rate_us:
                 // Uses the running package name, so the store link follows whichever application
                 // id is installed.
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName()));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName()));
                 break;
             case R.id.ll_savedvideo_store:
                 ((StartActivity) getActivity()).showFragment(new RecentVideosFragment(), "RecentPrnkActiviti");
                 return;
             case R.id.ll_share_app:
                 intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", "Wow nice!!. I'm find Hair Clipper Prank App and fun with family. Use this app go this link and download. \n\n https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, "Wow nice!!. I'm find Hair Clipper Prank App and fun with family. Use this app go this link and download. \n\n https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
                 intent.setType("text/plain");
                 break;
             // Unlisted ids are ignored.

@@ -1,12 +1,15 @@
 package lanvetra.shaverprank.hairshaverprank;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -80,10 +83,9 @@ public class StartActivity extends HostActivity implements View.OnClickListener 
     }
 
     private void showDialog() {
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or the
-        // call throws.
+        // FEATURE_NO_TITLE must be requested before setContentView or the call throws.
         Dialog dialog = new Dialog(this, R.style.UploadDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_layout_custome);
         dialog.setCancelable(true);
         dialog.show();
@@ -168,11 +170,11 @@ public class StartActivity extends HostActivity implements View.OnClickListener 
         try {
             // Runtime permission requests exist only from API 23; on older versions there is
             // nothing to ask at run time.
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
-                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
                 {
-                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 21);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 21);
 
                 }
             }
@@ -200,7 +202,7 @@ public class StartActivity extends HostActivity implements View.OnClickListener 
             holder = d_2.a;
         }
         updateManager = (e3.b_2) holder.b.E_3();
-        getSharedPreferences("AppLangPref", 0).edit();
+        getSharedPreferences("AppLangPref", MODE_PRIVATE).edit();
         try {
             n3.o_2 task = updateManager.a();
             UpdateSuccessListener successListener = new UpdateSuccessListener(this);
