@@ -13,10 +13,7 @@ public final class c_2 {
     public final boolean a() {
         synchronized (this) {
             if (!this.b.get()) {
-                // Locking this again is reentrant, so the nested block cannot deadlock.
-                synchronized (this) {
-                    this.a.put("assetOnlyUpdates", false);
-                }
+                this.a.put("assetOnlyUpdates", false);
             }
             Object obj = this.a.get("assetOnlyUpdates");
             if (!(obj instanceof Boolean)) {

@@ -39,7 +39,6 @@ public final class NotificationAction {
         this.dataOnlyRemoteInputs = null;
         this.allowGeneratedReplies = true;
         this.semanticAction = NotificationCompat.Action.SEMANTIC_ACTION_NONE;
-        this.showsUserInterface = true;
         this.isContextual = false;
     }
 

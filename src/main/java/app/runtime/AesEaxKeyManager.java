@@ -18,7 +18,7 @@ import shared.Parsers;
 import shared.Serialization;
 import shared.SerializedParameters;
 
-// 合并的类：AES-EAX 参数解析及若干回调
+// AES-EAX 参数解析及若干回调
 public final class AesEaxKeyManager implements KeyValidator, ObjectHandler, ParametersParser, EventCallback {
 
     public static final checks.NullChecks hooks = new checks.NullChecks();

@@ -19,7 +19,7 @@ import shared.ParsableBuffer;
 import shared.Serialization;
 import shared.SerializedKey;
 
-// 合并的工具类：SEI字幕解析、Poly1305 MAC计算、ChaCha20-Poly1305密钥解析及若干回调
+// 工具类：SEI字幕解析、Poly1305 MAC计算、ChaCha20-Poly1305密钥解析及若干回调
 public class ChaCha20Poly1305Manager implements inject.InstanceProvider, ObjectHandler, events.ListenerInvoker, KeyParser {
 
     public static final ExecutorFactory executorFactory;

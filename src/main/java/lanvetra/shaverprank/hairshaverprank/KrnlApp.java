@@ -58,11 +58,6 @@ public class KrnlApp extends Application {
      */
     public boolean shouldLoadAd = true;
 
-    static {
-        new KrnlApp();
-        isInterstitialPending = false;
-    }
-
     public class LoadAdTask implements Runnable {
         @Override // java.lang.Runnable
         public void run() {
@@ -134,7 +129,6 @@ public class KrnlApp extends Application {
                     settingManager.a(this);
                     settingManager.f.i2(new s2_2(settingManager));
                     settingManager.f.i1(new uu());
-                    Objects.requireNonNull(settingManager.g);
                     Objects.requireNonNull(settingManager.g);
                 } catch (RemoteException e) {
                     e40.h("MobileAdsSettingManager initialization failed", e);
